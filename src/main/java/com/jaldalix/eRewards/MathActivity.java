@@ -1,0 +1,252 @@
+package com.jaldalix.eRewards;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import b.b.c.j;
+import b.h.b.f;
+
+import c.b.b.p;
+import c.b.b.t;
+import c.b.b.v.h;
+
+import app.common.support.BonusAdDisplayListener;
+import app.common.support.LoadingDialog;
+import app.common.support.MathEndErrorListener;
+import app.common.support.MathEndRequest;
+import app.common.support.MathEndResponseListener;
+import app.common.support.MathStartErrorListener;
+import app.common.support.MathStartRequest;
+import app.common.support.MathStartResponseListener;
+import app.common.support.NextQuestionRunnable;
+
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAd;
+import com.startapp.sdk.adsbase.StartAppAd;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MathActivity extends j {
+    public int firstNumber;
+    public int secondNumber;
+    public int expectedAnswer;
+    public ImageView backButton;
+   public InterstitialAd interstitialAd;
+    public Button submitButton;
+    public EditText answerBox;
+
+    public TextView countText, questionText, timerText;
+    public CardView bonusCard;
+    public int mathImpCount;
+    public int mathLimit;
+    public int countdown;
+    public int mathAmount, bonusAmount;
+    public Handler mainHandler = new Handler();
+    public Handler refreshHandler = new Handler();
+    public Runnable refreshRunnable;
+    public Runnable nextQuestionRunnable;
+    public Random random = new Random();
+    public String userId;
+    public LoadingDialog loadingDialog;
+    public Dialog pointDialog;
+    public RelativeLayout taskTab;
+    @Override
+    public void onBackPressed() {
+        mainHandler.removeCallbacks(nextQuestionRunnable);
+        refreshHandler.removeCallbacks(refreshRunnable);
+        startActivity(new Intent(MathActivity.this, MainActivity.class));
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_math);
+        SharedPreferences sharedPreferences = getSharedPreferences("savedata", MODE_PRIVATE);
+        userId = sharedPreferences.getString("USERID", "0");
+        StartAppAd.showAd(getApplicationContext());
+        AudienceNetworkAds.initialize(this);
+        interstitialAd = new InterstitialAd(this, getString(R.string.facebook_interial));
+        interstitialAd.loadAd();
+
+        if (interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
+            interstitialAd = new InterstitialAd(this, getString(R.string.facebook_interial));
+            interstitialAd.loadAd();
+        }
+        backButton = findViewById(R.id.btnback);
+        submitButton = findViewById(R.id.submit_btn);
+        countText = findViewById(R.id.count);
+        answerBox = findViewById(R.id.editbox);
+        questionText = findViewById(R.id.random_math);
+        bonusCard = findViewById(R.id.bonus_card);
+        timerText = findViewById(R.id.timer);
+        taskTab = findViewById(R.id.task_tab);
+        firstNumber = random.nextInt(20);
+        secondNumber = random.nextInt(9);
+        expectedAnswer = firstNumber + secondNumber;
+        nextQuestionRunnable = new NextQuestionRunnable(this);
+        loadUserStats();
+        questionText.setText(String.valueOf(firstNumber + "+" + secondNumber + " = ?"));
+
+
+
+        // Set OnClickListener for the submit button
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                StartAppAd.showAd(getApplicationContext());
+                if (answerBox.getText().toString().isEmpty()) {
+                    answerBox.setError("Fill up correctly");
+                } else if (expectedAnswer != Integer.parseInt(answerBox.getText().toString())) {
+                    answerBox.setError("Wrong Answer");
+                } else {
+                    submitButton.setEnabled(false);
+                    countdown = 10;
+                    answerBox.setText("");
+                    if (mathImpCount >= mathLimit) {
+                        loadUserStats();
+                    } else {
+                        pointDialog = new Dialog(MathActivity.this);
+                        pointDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        pointDialog.setCancelable(false);
+                        pointDialog.setContentView(R.layout.point_add_dialog);
+                        TextView pointText = pointDialog.findViewById(R.id.point_show);
+                        pointText.setText(String.valueOf("Congratulation \n you win " + mathAmount + " point !"));
+                        Button collectBtn = pointDialog.findViewById(R.id.collect_btn);
+                        collectBtn.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                StartAppAd startAppAd = new StartAppAd(MathActivity.this);
+                                startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC);
+                                startAppAd.showAd();
+                                mainHandler.post(nextQuestionRunnable);
+                                pointDialog.dismiss();
+                            }
+                        });
+                        pointDialog.show();
+                    }
+                }
+            }
+        });
+        loadingDialog = new LoadingDialog();
+        loadingDialog.c0(k(), "LOADING");
+        loadingDialog.b0(false);
+
+
+        refreshRunnable = new Runnable() {
+            public void run() {
+                refreshHandler.postDelayed(refreshRunnable, 3000);
+                sendMathEnd(MathActivity.this);
+            }
+        };
+        refreshHandler.post(refreshRunnable);
+
+        bonusCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pointDialog = new Dialog(MathActivity.this);
+                pointDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                pointDialog.setCancelable(false);
+                pointDialog.setContentView(R.layout.point_add_dialog);
+                TextView pointText = pointDialog.findViewById(R.id.point_show);
+                pointText.setText(String.valueOf("Congratulation \n you win " + bonusAmount
+                        + " as a Bonus Click This Ad and Download this app !"));
+                Button collectBtn = pointDialog.findViewById(R.id.collect_btn);
+                collectBtn.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        StartAppAd startAppAd = new StartAppAd(MathActivity.this);
+                        startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC);
+                        startAppAd.showAd(new BonusAdDisplayListener(MathActivity.this));
+                        MathStartRequest mathStartRequest = new MathStartRequest(MathActivity.this, 1,
+                                "http://api.example/eRewards/android/math_start.php",
+                                new MathStartResponseListener(MathActivity.this),
+                                new MathStartErrorListener(MathActivity.this));
+                        f.e0(MathActivity.this).a(mathStartRequest);
+                        bonusCard.setEnabled(false);
+                        pointDialog.dismiss();
+
+                    }
+                });
+                pointDialog.show();
+            }
+        });
+        backButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                mainHandler.removeCallbacks(nextQuestionRunnable);
+                refreshHandler.removeCallbacks(refreshRunnable);
+                startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                finish();
+            }
+        });
+        findViewById(R.id.count).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                startActivity(getIntent());
+            }
+        });
+    }
+
+
+    public final void loadUserStats() {
+        h stringRequest = new h(1, "http://api.example/eRewards/android/user_get_url.php",
+                new p.b_2() {
+                    public void a(Object obj) {
+                        String str = (String) obj;
+                        try {
+                            JSONObject jSONObject = new JSONObject(str);
+                            mathImpCount = Integer.parseInt(jSONObject.getString("android_math_imp"));
+                            mathLimit = Integer.parseInt(jSONObject.getString("android_admin_math_imp"));
+                            mathAmount = Integer.parseInt(jSONObject.getString("android_math_amount"));
+                            bonusAmount = Integer.parseInt(jSONObject.getString("android_bonus_amount"));
+                            countText.setText(String.valueOf(mathImpCount + "/" + mathLimit));
+                            if (mathImpCount >= mathLimit) {
+                                submitButton.setEnabled(false);
+                                bonusCard.setVisibility(View.VISIBLE);
+                            } else {
+                                submitButton.setEnabled(true);
+                                bonusCard.setVisibility(View.GONE);
+                            }
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                },
+                new p.a_2() {
+                    public void a(t volleyError) {
+                    }
+                }) {
+            public Map<String, String> h() throws c.b.b.a_2 {
+                HashMap hashMap = new HashMap();
+                hashMap.put("android_api", "eRewards");
+                hashMap.put("android_id", userId);
+                return hashMap;
+            }
+        };
+        f.e0(this).a(stringRequest);
+    }
+
+    public static void sendMathEnd(MathActivity mathActivity) {
+        MathEndRequest mathEndRequest = new MathEndRequest(mathActivity, 1, "http://api.example/eRewards/android/math_end.php",
+                new MathEndResponseListener(mathActivity),new MathEndErrorListener(mathActivity));
+        f.e0(mathActivity).a(mathEndRequest);
+    }
+}
