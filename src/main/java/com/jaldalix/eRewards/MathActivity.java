@@ -16,15 +16,16 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.c.j;
-import b.h.b.f;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.Volley;
 
-import c.b.b.p;
-import c.b.b.t;
-import c.b.b.v.h;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import app.common.support.BonusAdDisplayListener;
-import app.common.support.LoadingDialog;
+import com.app.support.LoadingDialog;
 import app.common.support.MathEndErrorListener;
 import app.common.support.MathEndRequest;
 import app.common.support.MathEndResponseListener;
@@ -44,7 +45,7 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MathActivity extends j {
+public class MathActivity extends AppCompatActivity {
     public int firstNumber;
     public int secondNumber;
     public int expectedAnswer;
@@ -147,8 +148,8 @@ public class MathActivity extends j {
             }
         });
         loadingDialog = new LoadingDialog();
-        loadingDialog.c0(k(), "LOADING");
-        loadingDialog.b0(false);
+        loadingDialog.show(getSupportFragmentManager(), "LOADING");
+        loadingDialog.setCancelable(false);
 
 
         refreshRunnable = new Runnable() {
@@ -180,7 +181,7 @@ public class MathActivity extends j {
                                 "http://api.example/eRewards/android/math_start.php",
                                 new MathStartResponseListener(MathActivity.this),
                                 new MathStartErrorListener(MathActivity.this));
-                        f.e0(MathActivity.this).a(mathStartRequest);
+                        Volley.newRequestQueue(MathActivity.this).add(mathStartRequest);
                         bonusCard.setEnabled(false);
                         pointDialog.dismiss();
 
@@ -206,9 +207,9 @@ public class MathActivity extends j {
 
 
     public final void loadUserStats() {
-        h stringRequest = new h(1, "http://api.example/eRewards/android/user_get_url.php",
-                new p.b_2() {
-                    public void a(Object obj) {
+        StringRequest stringRequest = new StringRequest(1, "http://api.example/eRewards/android/user_get_url.php",
+                new Response.Listener<String>() {
+                    public void onResponse(String obj) {
                         String str = (String) obj;
                         try {
                             JSONObject jSONObject = new JSONObject(str);
@@ -230,23 +231,23 @@ public class MathActivity extends j {
                         }
                     }
                 },
-                new p.a_2() {
-                    public void a(t volleyError) {
+                new Response.ErrorListener() {
+                    public void onErrorResponse(VolleyError volleyError) {
                     }
                 }) {
-            public Map<String, String> h() throws c.b.b.a_2 {
+            public Map<String, String> getParams() throws AuthFailureError {
                 HashMap hashMap = new HashMap();
                 hashMap.put("android_api", "eRewards");
                 hashMap.put("android_id", userId);
                 return hashMap;
             }
         };
-        f.e0(this).a(stringRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 
     public static void sendMathEnd(MathActivity mathActivity) {
         MathEndRequest mathEndRequest = new MathEndRequest(mathActivity, 1, "http://api.example/eRewards/android/math_end.php",
                 new MathEndResponseListener(mathActivity),new MathEndErrorListener(mathActivity));
-        f.e0(mathActivity).a(mathEndRequest);
+        Volley.newRequestQueue(mathActivity).add(mathEndRequest);
     }
 }

@@ -2,17 +2,16 @@ package com.jaldalix.eRewards;
 
 import android.app.Application;
 
-import c.g.h2;
+import com.onesignal.OneSignal;
 
 public class Myapplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        h2.g gVar = new h2.g(this, null);
-
-        gVar.e = h2.n.Notification;
-        gVar.d = true;
-        gVar.a();
+        OneSignal.startInit(this)
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
     }
 
 }

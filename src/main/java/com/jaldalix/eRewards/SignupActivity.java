@@ -9,20 +9,20 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import b.b.c.j;
-import b.h.b.f;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.Volley;
 
 import app.common.support.AdminUrlErrorListener;
 import app.common.support.AdminUrlRequest;
 import app.common.support.AdminUrlResponseListener;
-import app.common.support.LoadingDialog;
+import com.app.support.LoadingDialog;
 import app.common.support.SignupErrorListener;
 import app.common.support.SignupRequest;
 import app.common.support.SignupResponseListener;
 
 import java.util.Random;
 
-public class SignupActivity extends j {
+public class SignupActivity extends AppCompatActivity {
     public EditText usernameField,emailField,passwordField,confirmPasswordField,referCodeField;
     public LoadingDialog loadingDialog;
     public CheckBox termsCheckBox;
@@ -71,7 +71,7 @@ public class SignupActivity extends j {
                 "http://api.example/eRewards/android/admin_get_url.php",
                 new AdminUrlResponseListener(SignupActivity.this),
                 new AdminUrlErrorListener(SignupActivity.this));
-        f.e0(SignupActivity.this).a(adminUrlRequest);
+        Volley.newRequestQueue(SignupActivity.this).add(adminUrlRequest);
         findViewById(R.id.signup_btn).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
@@ -107,10 +107,10 @@ public class SignupActivity extends j {
                             email,
                             password,
                             referCode);
-                    f.e0(SignupActivity.this).a(signupRequest);
+                    Volley.newRequestQueue(SignupActivity.this).add(signupRequest);
                     loadingDialog = new LoadingDialog();
-                    loadingDialog.b0(false);
-                    loadingDialog.c0(k(), "LOADING");
+                    loadingDialog.setCancelable(false);
+                    loadingDialog.show(getSupportFragmentManager(), "LOADING");
                 }
             }
         });

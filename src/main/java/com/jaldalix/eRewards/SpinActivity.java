@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.h.b.f;
+import com.android.volley.toolbox.Volley;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -76,7 +76,7 @@ public class SpinActivity extends AppCompatActivity {
         SpinEndRequest endRequest = new SpinEndRequest(activity, Request.Method.POST,
                 "http://server.example/eRewards/android/spin_end.php",
                 new SpinEndListener(activity), new SpinEndErrorListener(activity));
-        f.e0(activity).a(endRequest);
+        Volley.newRequestQueue(activity).add(endRequest);
     }
 
     // Maps a wheel angle to the value of the sector it stops on
@@ -220,7 +220,7 @@ public class SpinActivity extends AppCompatActivity {
                         SpinStartRequest startRequest = new SpinStartRequest(SpinActivity.this, Request.Method.POST,
                                 "http://server.example/eRewards/android/spin_start.php",
                                 new SpinStartListener(SpinActivity.this), new SpinStartErrorListener(SpinActivity.this));
-                        f.e0(SpinActivity.this).a(startRequest);
+                        Volley.newRequestQueue(SpinActivity.this).add(startRequest);
                         bonusButton.setEnabled(false);
                         bonusDialog.dismiss();
                     }
@@ -281,6 +281,6 @@ public class SpinActivity extends AppCompatActivity {
                 return params;
             }
         };
-        f.e0(this).a(stringRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 }

@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.h.b.f;
+import com.android.volley.toolbox.Volley;
 
 import com.android.volley.Request;
 import com.app.support.CheckUserErrorListener;
@@ -53,7 +53,7 @@ StartAppSDK.init(this, getString(R.string.starrpp_appid),false);
                     new CheckUserListener(activity),
                     new CheckUserErrorListener(activity),
                     userId);
-            f.e0(activity).a(stringRequest);
+            Volley.newRequestQueue(activity).add(stringRequest);
         }
     }
 }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import b.h.b.f;
+import com.android.volley.toolbox.Volley;
 
 import com.android.volley.Request;
 import com.app.support.UserPointsErrorListener;
@@ -115,14 +115,13 @@ public class WalletActivity extends AppCompatActivity implements AdapterView.OnI
                 "http://server.example/eRewards/android/user_get_url.php",
                 new UserPointsListener(WalletActivity.this),
                 new UserPointsErrorListener(WalletActivity.this));
-        f.e0(WalletActivity.this).a(stringRequest);
+        Volley.newRequestQueue(WalletActivity.this).add(stringRequest);
 
         //next button
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                nextButton.setEnabled(false);
                 if (spinner.getSelectedItemPosition() == 0) {
                     Toast.makeText(getApplicationContext(), "Select Payment Method", Toast.LENGTH_SHORT).show();
                 } else {
@@ -145,7 +144,8 @@ public class WalletActivity extends AppCompatActivity implements AdapterView.OnI
                                             new WithdrawListener(WalletActivity.this),
                                             new WithdrawErrorListener(WalletActivity.this),
                                             name, account, email);
-                                    f.e0(WalletActivity.this).a(stringRequest);
+                                    Volley.newRequestQueue(WalletActivity.this).add(stringRequest);
+                                    nextButton.setEnabled(false);
 
                                 } else {
                                     String minPayoutMessage = " Minimum payment request is " + dollarMinPayout + " USD";

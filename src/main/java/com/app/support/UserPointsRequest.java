@@ -1,0 +1,11 @@
+package com.app.support;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+
+public class UserPointsRequest extends ApiRequest {
+    public UserPointsRequest(Context context, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(context, method, url, listener, errorListener);
+    }
+}

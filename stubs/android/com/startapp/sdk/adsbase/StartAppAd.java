@@ -1,0 +1,29 @@
+// Stand-in for the StartApp ad SDK: no ad network here, so no ad is ever shown.
+package com.startapp.sdk.adsbase;
+
+import android.content.Context;
+
+import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
+
+public class StartAppAd {
+    public enum AdMode { AUTOMATIC }
+
+    public StartAppAd(Context context) {
+    }
+
+    public static void disableSplash() {
+    }
+
+    public static void showAd(Context context) {
+    }
+
+    public void loadAd(AdMode mode) {
+    }
+
+    public void showAd() {
+    }
+
+    public void showAd(AdDisplayListener listener) {
+        listener.adNotDisplayed(this);
+    }
+}
