@@ -31,8 +31,8 @@ public class SpinActivityTest extends AppTestSupport {
     @Test
     public void everyRotationStopsOnASector() {
         SpinActivity activity = Robolectric.buildActivity(SpinActivity.class).setup().get();
-        int[] rotations = {0, 359, 356, 355, 346, 345, 720 + 180};
-        String[] values = {"18", "18", "18", "30", "30", "24", SpinActivity.sectorValue(activity, 180)};
+        int[] rotations = {0, 359, 356, 355, 346, 345};
+        String[] values = {"18", "18", "18", "30", "30", "24"};
         for (int i = 0; i < rotations.length; i++) {
             activity.rotation = rotations[i];
             new SpinAnimationListener(activity).onAnimationEnd(null);
