@@ -3,8 +3,11 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class InterstitialAd {
+public class InterstitialAd implements Ad {
     public InterstitialAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(AbstractAdListener listener) {
     }
 
     public void loadAd() {

@@ -26,7 +26,7 @@ public class NextQuestionRunnable implements Runnable {
             return;
         }
         activity.taskTab.setVisibility(View.GONE);
-        ApiRequest pointRequest = new ApiRequest(activity, 1, "http://api.example/eRewards/android/point_add.php",
+        ApiRequest pointRequest = new ApiRequest(activity, 1, "https://api.example/eRewards/android/point_add.php",
                 new MessageListener<MathActivity>(activity) {
                     @Override
                     public void onJson(JSONObject json) {

@@ -47,7 +47,7 @@ public class SpinAnimationListener implements Animation.AnimationListener {
                 StartAppAd startAppAd = new StartAppAd(activity);
                 startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC);
                 startAppAd.showAd();
-                ApiRequest pointRequest = new ApiRequest(activity, Request.Method.POST, "http://server.example/eRewards/android/point_add.php",
+                ApiRequest pointRequest = new ApiRequest(activity, Request.Method.POST, "https://server.example/eRewards/android/point_add.php",
                         new MessageListener<>(activity), new ErrorToastListener<>(activity));
                 pointRequest.params.put("android_task", "spin");
                 pointRequest.params.put("android_point", value);

@@ -41,7 +41,7 @@ public class LoginActivity extends AppCompatActivity {
                 } else if (password.isEmpty()) {
                     passwordField.setError("Please Enter Password");
                 } else {
-                    StringRequest stringRequest = new StringRequest(1, "http://api.example/eRewards/android/user_login.php",
+                    StringRequest stringRequest = new StringRequest(1, "https://api.example/eRewards/android/user_login.php",
                             new SignupResponseListener(LoginActivity.this),
                             new SignupErrorListener(LoginActivity.this)) {
                         public Map<String, String> getParams() throws AuthFailureError {

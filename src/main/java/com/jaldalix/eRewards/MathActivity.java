@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
@@ -34,6 +35,8 @@ import app.common.support.MathStartRequest;
 import app.common.support.MathStartResponseListener;
 import app.common.support.NextQuestionRunnable;
 
+import com.facebook.ads.AbstractAdListener;
+import com.facebook.ads.Ad;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -78,6 +81,12 @@ public class MathActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        refreshHandler.removeCallbacks(refreshRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_math);
@@ -86,6 +95,12 @@ public class MathActivity extends AppCompatActivity {
         StartAppAd.showAd(getApplicationContext());
         AudienceNetworkAds.initialize(this);
         interstitialAd = new InterstitialAd(this, getString(R.string.facebook_interial));
+        interstitialAd.setAdListener(new AbstractAdListener() {
+            @Override
+            public void onAdLoaded(Ad ad) {
+                ((InterstitialAd) ad).show();
+            }
+        });
         interstitialAd.loadAd();
 
         if (interstitialAd.isAdLoaded()) {
@@ -178,7 +193,7 @@ public class MathActivity extends AppCompatActivity {
                         startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC);
                         startAppAd.showAd(new BonusAdDisplayListener(MathActivity.this));
                         MathStartRequest mathStartRequest = new MathStartRequest(MathActivity.this, 1,
-                                "http://api.example/eRewards/android/math_start.php",
+                                "https://api.example/eRewards/android/math_start.php",
                                 new MathStartResponseListener(MathActivity.this),
                                 new MathStartErrorListener(MathActivity.this));
                         Volley.newRequestQueue(MathActivity.this).add(mathStartRequest);
@@ -207,7 +222,7 @@ public class MathActivity extends AppCompatActivity {
 
 
     public final void loadUserStats() {
-        StringRequest stringRequest = new StringRequest(1, "http://api.example/eRewards/android/user_get_url.php",
+        StringRequest stringRequest = new StringRequest(1, "https://api.example/eRewards/android/user_get_url.php",
                 new Response.Listener<String>() {
                     public void onResponse(String obj) {
                         String str = (String) obj;
@@ -233,6 +248,7 @@ public class MathActivity extends AppCompatActivity {
                 },
                 new Response.ErrorListener() {
                     public void onErrorResponse(VolleyError volleyError) {
+                        Toast.makeText(getApplicationContext(), "Network error: " + volleyError, Toast.LENGTH_SHORT).show();
                     }
                 }) {
             public Map<String, String> getParams() throws AuthFailureError {
@@ -246,7 +262,7 @@ public class MathActivity extends AppCompatActivity {
     }
 
     public static void sendMathEnd(MathActivity mathActivity) {
-        MathEndRequest mathEndRequest = new MathEndRequest(mathActivity, 1, "http://api.example/eRewards/android/math_end.php",
+        MathEndRequest mathEndRequest = new MathEndRequest(mathActivity, 1, "https://api.example/eRewards/android/math_end.php",
                 new MathEndResponseListener(mathActivity),new MathEndErrorListener(mathActivity));
         Volley.newRequestQueue(mathActivity).add(mathEndRequest);
     }

@@ -68,7 +68,7 @@ public class SignupActivity extends AppCompatActivity {
             }
         });
         AdminUrlRequest adminUrlRequest = new AdminUrlRequest(SignupActivity.this, 1,
-                "http://api.example/eRewards/android/admin_get_url.php",
+                "https://api.example/eRewards/android/admin_get_url.php",
                 new AdminUrlResponseListener(SignupActivity.this),
                 new AdminUrlErrorListener(SignupActivity.this));
         Volley.newRequestQueue(SignupActivity.this).add(adminUrlRequest);
@@ -80,7 +80,7 @@ public class SignupActivity extends AppCompatActivity {
                     usernameField.setError("Please Enter Username");
                 } else if (emailField.getText().toString().trim().isEmpty()) {
                     emailField.setError("Please Enter Email");
-                } else if (!emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                } else if (!emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
                     emailField.setError("Invalid Email Address");
                 }else if (passwordField.getText().toString().isEmpty()) {
                     passwordField.setError("Please Enter Password");
@@ -88,7 +88,7 @@ public class SignupActivity extends AppCompatActivity {
                     passwordField.setError("Password must be Maximum 6 digit");
                 } else if (confirmPasswordField.getText().toString().isEmpty()) {
                     confirmPasswordField.setError("Please Confirm Password");
-                } else if (!passwordField.getText().toString().equals(confirmPasswordField.getText().toString().trim())) {
+                } else if (!passwordField.getText().toString().trim().equals(confirmPasswordField.getText().toString().trim())) {
                     confirmPasswordField.setError("Password Doesn't match");
                 } else if (referCodeField.getText().toString().isEmpty()) {
                     referCodeField.setError("Please Enter Refer Code");
@@ -100,7 +100,7 @@ public class SignupActivity extends AppCompatActivity {
                     String password = passwordField.getText().toString().trim();
                     String referCode = referCodeField.getText().toString().trim();
 
-                    SignupRequest signupRequest = new SignupRequest(SignupActivity.this, 1, "http://api.example/eRewards/android/user_signup.php",
+                    SignupRequest signupRequest = new SignupRequest(SignupActivity.this, 1, "https://api.example/eRewards/android/user_signup.php",
                             new SignupResponseListener(SignupActivity.this),
                             new SignupErrorListener(SignupActivity.this),
                             name,

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -35,6 +36,8 @@ import com.app.support.SpinStartListener;
 import com.app.support.SpinStartRequest;
 import com.app.support.SpinTimerRunnable;
 
+import com.facebook.ads.AbstractAdListener;
+import com.facebook.ads.Ad;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -74,7 +77,7 @@ public class SpinActivity extends AppCompatActivity {
 
     public static void postSpinEnd(SpinActivity activity) {
         SpinEndRequest endRequest = new SpinEndRequest(activity, Request.Method.POST,
-                "http://server.example/eRewards/android/spin_end.php",
+                "https://server.example/eRewards/android/spin_end.php",
                 new SpinEndListener(activity), new SpinEndErrorListener(activity));
         Volley.newRequestQueue(activity).add(endRequest);
     }
@@ -102,6 +105,11 @@ public class SpinActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    public void onDestroy() {
+        refreshHandler.removeCallbacks(refreshRunnable);
+        super.onDestroy();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -121,7 +129,12 @@ public class SpinActivity extends AppCompatActivity {
         AudienceNetworkAds.initialize(SpinActivity.this);
         //<--------------------------------Interstitial  start ------------------------------------------------------------------------>
         interstitialAd = new InterstitialAd(this,getString(R.string.facebook_interial));
-
+        interstitialAd.setAdListener(new AbstractAdListener() {
+            @Override
+            public void onAdLoaded(Ad ad) {
+                ((InterstitialAd) ad).show();
+            }
+        });
         interstitialAd.loadAd();
 
         if(interstitialAd.isAdLoaded()){
@@ -218,7 +231,7 @@ public class SpinActivity extends AppCompatActivity {
                         g.loadAd(StartAppAd.AdMode.AUTOMATIC);
                         g.showAd(new BonusAdListener(SpinActivity.this));
                         SpinStartRequest startRequest = new SpinStartRequest(SpinActivity.this, Request.Method.POST,
-                                "http://server.example/eRewards/android/spin_start.php",
+                                "https://server.example/eRewards/android/spin_start.php",
                                 new SpinStartListener(SpinActivity.this), new SpinStartErrorListener(SpinActivity.this));
                         Volley.newRequestQueue(SpinActivity.this).add(startRequest);
                         bonusButton.setEnabled(false);
@@ -243,7 +256,7 @@ public class SpinActivity extends AppCompatActivity {
     public final void loadSpinStatus() {
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
-                "http://server.example/eRewards/android/user_get_url.php",
+                "https://server.example/eRewards/android/user_get_url.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -270,6 +283,8 @@ public class SpinActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(getApplicationContext(), "Network error: " + error, Toast.LENGTH_SHORT).show();
+                        startButton.setEnabled(true);
                     }
                 }) {
             @Override

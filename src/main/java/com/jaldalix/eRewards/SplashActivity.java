@@ -49,7 +49,7 @@ StartAppSDK.init(this, getString(R.string.starrpp_appid),false);
             CheckUserRequest stringRequest = new CheckUserRequest(
                     activity,
                     Request.Method.POST,
-                    "http://server.example/eRewards/android/check_splash_user.php",
+                    "https://server.example/eRewards/android/check_splash_user.php",
                     new CheckUserListener(activity),
                     new CheckUserErrorListener(activity),
                     userId);

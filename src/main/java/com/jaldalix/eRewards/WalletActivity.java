@@ -112,7 +112,7 @@ public class WalletActivity extends AppCompatActivity implements AdapterView.OnI
         UserPointsRequest stringRequest = new UserPointsRequest(
                 WalletActivity.this,
                 Request.Method.POST,
-                "http://server.example/eRewards/android/user_get_url.php",
+                "https://server.example/eRewards/android/user_get_url.php",
                 new UserPointsListener(WalletActivity.this),
                 new UserPointsErrorListener(WalletActivity.this));
         Volley.newRequestQueue(WalletActivity.this).add(stringRequest);
@@ -132,7 +132,7 @@ public class WalletActivity extends AppCompatActivity implements AdapterView.OnI
                             pointInput.setError("Enter Amount here");
                         } else {
                             Double enterAmount = Double.parseDouble(pointInput.getText().toString());
-                            if (balance >= enterAmount) {
+                            if (balance != null && balance >= enterAmount) {
                                 if (enterAmount >= dollarMinPayout) {
                                     String name = userName;
                                     String email = userEmail;
@@ -140,7 +140,7 @@ public class WalletActivity extends AppCompatActivity implements AdapterView.OnI
                                     WithdrawRequest stringRequest = new WithdrawRequest(
                                             WalletActivity.this,
                                             Request.Method.POST,
-                                            "http://server.example/eRewards/android/withdraw_insert.php",
+                                            "https://server.example/eRewards/android/withdraw_insert.php",
                                             new WithdrawListener(WalletActivity.this),
                                             new WithdrawErrorListener(WalletActivity.this),
                                             name, account, email);

@@ -15,6 +15,9 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 
 import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +34,13 @@ public abstract class AppTestSupport {
             backend = new Backend(Integer.getInteger("backend.port", 0));
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(backend.server.getAddress().getPort()));
+            // the stand-in serves plain HTTP: the app's https URLs reach it through the proxy as http
+            URL.setURLStreamHandlerFactory(protocol -> !protocol.equals("https") ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL url) throws IOException {
+                    return new URL("http", url.getHost(), url.getFile()).openConnection();
+                }
+            });
         }
     }
 

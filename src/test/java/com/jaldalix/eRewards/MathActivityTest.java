@@ -57,4 +57,10 @@ public class MathActivityTest extends AppTestSupport {
         waitFor(() -> activity.submitButton.isEnabled());
         assertEquals(0, (int) user.count.get("math"));
     }
+
+    @Test
+    public void destroyStopsThePolling() {
+        MathActivity activity = Robolectric.buildActivity(MathActivity.class).setup().destroy().get();
+        assertFalse(activity.refreshHandler.hasCallbacks(activity.refreshRunnable));
+    }
 }

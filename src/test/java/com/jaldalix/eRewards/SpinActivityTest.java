@@ -69,4 +69,10 @@ public class SpinActivityTest extends AppTestSupport {
         waitFor(() -> activity.startButton.isEnabled());
         assertEquals(0, (int) user.count.get("spin"));
     }
+
+    @Test
+    public void destroyStopsThePolling() {
+        SpinActivity activity = Robolectric.buildActivity(SpinActivity.class).setup().destroy().get();
+        assertFalse(activity.refreshHandler.hasCallbacks(activity.refreshRunnable));
+    }
 }

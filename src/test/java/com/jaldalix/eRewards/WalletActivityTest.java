@@ -39,4 +39,15 @@ public class WalletActivityTest extends AppTestSupport {
         assertEquals(backend.rate, user.points);
         assertEquals("Paypal", backend.withdrawals.get(backend.withdrawals.size() - 1).get("android_method"));
     }
+
+    @Test
+    public void nextWithoutABalanceSaysInvalidAmount() {
+        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        ((Spinner) activity.findViewById(R.id.spinner)).setSelection(3);
+        shadowOf(getMainLooper()).idle();
+        activity.accountInput.setText("pay@mail.com");
+        activity.pointInput.setText("9");
+        activity.nextButton.performClick();
+        assertEquals("Invalid Amount", ShadowToast.getTextOfLatestToast());
+    }
 }
