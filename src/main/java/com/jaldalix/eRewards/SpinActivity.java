@@ -186,9 +186,9 @@ public class SpinActivity extends AppCompatActivity {
                     rotateAnimation.setInterpolator(new DecelerateInterpolator());
                     rotateAnimation.setAnimationListener(new SpinAnimationListener(SpinActivity.this));
                     wheelImage.startAnimation(rotateAnimation);
-                    StartAppAd g = new StartAppAd(SpinActivity.this);
-                    g.loadAd(StartAppAd.AdMode.AUTOMATIC);
-                    g.showAd();
+                    StartAppAd startAppAd = new StartAppAd(SpinActivity.this);
+                    startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC);
+                    startAppAd.showAd();
                 }
             }
         });
@@ -227,9 +227,9 @@ public class SpinActivity extends AppCompatActivity {
                 btnCollect.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        StartAppAd g = new StartAppAd(SpinActivity.this) ;
-                        g.loadAd(StartAppAd.AdMode.AUTOMATIC);
-                        g.showAd(new BonusAdListener(SpinActivity.this));
+                        StartAppAd startAppAd = new StartAppAd(SpinActivity.this) ;
+                        startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC);
+                        startAppAd.showAd(new BonusAdListener(SpinActivity.this));
                         SpinStartRequest startRequest = new SpinStartRequest(SpinActivity.this, Request.Method.POST,
                                 "https://server.example/eRewards/android/spin_start.php",
                                 new SpinStartListener(SpinActivity.this), new SpinStartErrorListener(SpinActivity.this));

@@ -83,9 +83,9 @@ public class WalletActivity extends AppCompatActivity implements AdapterView.OnI
         StartAppSDK.init(this, getString(R.string.starrpp_appid),false);
 
         StartAppAd.disableSplash();
-        StartAppAd g = new StartAppAd(this);
-        g.loadAd(StartAppAd.AdMode.AUTOMATIC);
-        g.showAd();
+        StartAppAd startAppAd = new StartAppAd(this);
+        startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC);
+        startAppAd.showAd();
 
         prefs = getSharedPreferences("savedata",MODE_PRIVATE);
         userId = prefs.getString("USERID","0");
@@ -187,6 +187,6 @@ public class WalletActivity extends AppCompatActivity implements AdapterView.OnI
         }
     }
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 }
