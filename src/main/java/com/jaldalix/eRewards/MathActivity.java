@@ -121,7 +121,7 @@ public class MathActivity extends AppCompatActivity {
         expectedAnswer = firstNumber + secondNumber;
         nextQuestionRunnable = new NextQuestionRunnable(this);
         loadUserStats();
-        questionText.setText(String.valueOf(firstNumber + "+" + secondNumber + " = ?"));
+        questionText.setText(firstNumber + "+" + secondNumber + " = ?");
 
 
 
@@ -145,7 +145,7 @@ public class MathActivity extends AppCompatActivity {
                         pointDialog.setCancelable(false);
                         pointDialog.setContentView(R.layout.point_add_dialog);
                         TextView pointText = pointDialog.findViewById(R.id.point_show);
-                        pointText.setText(String.valueOf("Congratulation \n you win " + mathAmount + " point !"));
+                        pointText.setText("Congratulation \n you win " + mathAmount + " point !");
                         Button collectBtn = pointDialog.findViewById(R.id.collect_btn);
                         collectBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -183,8 +183,8 @@ public class MathActivity extends AppCompatActivity {
                 pointDialog.setCancelable(false);
                 pointDialog.setContentView(R.layout.point_add_dialog);
                 TextView pointText = pointDialog.findViewById(R.id.point_show);
-                pointText.setText(String.valueOf("Congratulation \n you win " + bonusAmount
-                        + " as a Bonus Click This Ad and Download this app !"));
+                pointText.setText("Congratulation \n you win " + bonusAmount
+                        + " as a Bonus Click This Ad and Download this app !");
                 Button collectBtn = pointDialog.findViewById(R.id.collect_btn);
                 collectBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -224,15 +224,14 @@ public class MathActivity extends AppCompatActivity {
     public final void loadUserStats() {
         StringRequest stringRequest = new StringRequest(1, "https://api.example/eRewards/android/user_get_url.php",
                 new Response.Listener<String>() {
-                    public void onResponse(String obj) {
-                        String str = (String) obj;
+                    public void onResponse(String response) {
                         try {
-                            JSONObject jSONObject = new JSONObject(str);
+                            JSONObject jSONObject = new JSONObject(response);
                             mathImpCount = Integer.parseInt(jSONObject.getString("android_math_imp"));
                             mathLimit = Integer.parseInt(jSONObject.getString("android_admin_math_imp"));
                             mathAmount = Integer.parseInt(jSONObject.getString("android_math_amount"));
                             bonusAmount = Integer.parseInt(jSONObject.getString("android_bonus_amount"));
-                            countText.setText(String.valueOf(mathImpCount + "/" + mathLimit));
+                            countText.setText(mathImpCount + "/" + mathLimit);
                             if (mathImpCount >= mathLimit) {
                                 submitButton.setEnabled(false);
                                 bonusCard.setVisibility(View.VISIBLE);
@@ -252,7 +251,7 @@ public class MathActivity extends AppCompatActivity {
                     }
                 }) {
             public Map<String, String> getParams() throws AuthFailureError {
-                HashMap hashMap = new HashMap();
+                HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("android_api", "eRewards");
                 hashMap.put("android_id", userId);
                 return hashMap;

@@ -26,8 +26,8 @@ public class SignupActivity extends AppCompatActivity {
     public EditText usernameField,emailField,passwordField,confirmPasswordField,referCodeField;
     public LoadingDialog loadingDialog;
     public CheckBox termsCheckBox;
-    public Random random;
-    public int randomCode = (random = new Random()).nextInt(999999);
+    public Random random = new Random();
+    public int randomCode = random.nextInt(999999);
     public String androidId;
     public String helpUrl;
 

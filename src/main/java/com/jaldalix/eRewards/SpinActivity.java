@@ -242,8 +242,7 @@ public class SpinActivity extends AppCompatActivity {
             }
         });
 
-        TextView coin = findViewById(R.id.count);
-        coin.setOnClickListener(new View.OnClickListener() {
+        countText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(getIntent());
@@ -267,7 +266,7 @@ public class SpinActivity extends AppCompatActivity {
                             spinLimit = Integer.parseInt(jsonObject.getString("android_admin_spin_imp"));
                             bonusAmount = Integer.parseInt(jsonObject.getString("android_bonus_amount"));
                             //update the views here
-                            countText.setText(String.valueOf(spinsUsed+"/"+spinLimit));
+                            countText.setText(spinsUsed+"/"+spinLimit);
                             if(spinsUsed >= spinLimit){
                                 startButton.setEnabled(false);
                                 bonusButton.setVisibility(View.VISIBLE);

@@ -93,7 +93,7 @@ public class WalletActivity extends AppCompatActivity implements AdapterView.OnI
         userEmail = prefs.getString("EMAIL","0");
 
         //spinner code start
-        Spinner spinner = (Spinner) findViewById(R.id.spinner);
+        Spinner spinner = findViewById(R.id.spinner);
         spinner.setOnItemSelectedListener(this);
         List<String> categories = new ArrayList<String>();
         categories.add("Select Payment Method");
