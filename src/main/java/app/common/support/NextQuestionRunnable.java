@@ -2,6 +2,7 @@ package app.common.support;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 import com.app.support.ApiRequest;
 import com.app.support.ErrorToastListener;
@@ -26,7 +27,7 @@ public class NextQuestionRunnable implements Runnable {
             return;
         }
         activity.taskTab.setVisibility(View.GONE);
-        ApiRequest pointRequest = new ApiRequest(activity, 1, "https://api.example/eRewards/android/point_add.php",
+        ApiRequest pointRequest = new ApiRequest(activity, Request.Method.POST, "https://api.example/eRewards/android/point_add.php",
                 new MessageListener<MathActivity>(activity) {
                     @Override
                     public void onJson(JSONObject json) {

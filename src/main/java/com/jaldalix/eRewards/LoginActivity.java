@@ -8,6 +8,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -41,7 +42,7 @@ public class LoginActivity extends AppCompatActivity {
                 } else if (password.isEmpty()) {
                     passwordField.setError("Please Enter Password");
                 } else {
-                    StringRequest stringRequest = new StringRequest(1, "https://api.example/eRewards/android/user_login.php",
+                    StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/eRewards/android/user_login.php",
                             new SignupResponseListener(LoginActivity.this),
                             new SignupErrorListener(LoginActivity.this)) {
                         public Map<String, String> getParams() throws AuthFailureError {

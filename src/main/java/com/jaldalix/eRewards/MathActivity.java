@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -192,7 +193,7 @@ public class MathActivity extends AppCompatActivity {
                         StartAppAd startAppAd = new StartAppAd(MathActivity.this);
                         startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC);
                         startAppAd.showAd(new BonusAdDisplayListener(MathActivity.this));
-                        MathStartRequest mathStartRequest = new MathStartRequest(MathActivity.this, 1,
+                        MathStartRequest mathStartRequest = new MathStartRequest(MathActivity.this, Request.Method.POST,
                                 "https://api.example/eRewards/android/math_start.php",
                                 new MathStartResponseListener(MathActivity.this),
                                 new MathStartErrorListener(MathActivity.this));
@@ -222,7 +223,7 @@ public class MathActivity extends AppCompatActivity {
 
 
     public final void loadUserStats() {
-        StringRequest stringRequest = new StringRequest(1, "https://api.example/eRewards/android/user_get_url.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/eRewards/android/user_get_url.php",
                 new Response.Listener<String>() {
                     public void onResponse(String response) {
                         try {
@@ -261,7 +262,7 @@ public class MathActivity extends AppCompatActivity {
     }
 
     public static void sendMathEnd(MathActivity mathActivity) {
-        MathEndRequest mathEndRequest = new MathEndRequest(mathActivity, 1, "https://api.example/eRewards/android/math_end.php",
+        MathEndRequest mathEndRequest = new MathEndRequest(mathActivity, Request.Method.POST, "https://api.example/eRewards/android/math_end.php",
                 new MathEndResponseListener(mathActivity),new MathEndErrorListener(mathActivity));
         Volley.newRequestQueue(mathActivity).add(mathEndRequest);
     }

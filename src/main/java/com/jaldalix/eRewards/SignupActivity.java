@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import app.common.support.AdminUrlErrorListener;
@@ -67,7 +68,7 @@ public class SignupActivity extends AppCompatActivity {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(helpUrl)));
             }
         });
-        AdminUrlRequest adminUrlRequest = new AdminUrlRequest(SignupActivity.this, 1,
+        AdminUrlRequest adminUrlRequest = new AdminUrlRequest(SignupActivity.this, Request.Method.POST,
                 "https://api.example/eRewards/android/admin_get_url.php",
                 new AdminUrlResponseListener(SignupActivity.this),
                 new AdminUrlErrorListener(SignupActivity.this));
@@ -100,7 +101,7 @@ public class SignupActivity extends AppCompatActivity {
                     String password = passwordField.getText().toString().trim();
                     String referCode = referCodeField.getText().toString().trim();
 
-                    SignupRequest signupRequest = new SignupRequest(SignupActivity.this, 1, "https://api.example/eRewards/android/user_signup.php",
+                    SignupRequest signupRequest = new SignupRequest(SignupActivity.this, Request.Method.POST, "https://api.example/eRewards/android/user_signup.php",
                             new SignupResponseListener(SignupActivity.this),
                             new SignupErrorListener(SignupActivity.this),
                             name,
