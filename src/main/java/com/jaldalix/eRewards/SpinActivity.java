@@ -126,7 +126,6 @@ public class SpinActivity extends AppCompatActivity {
         wheelImage = findViewById(R.id.spin_wheel);
 
         AudienceNetworkAds.initialize(SpinActivity.this);
-        AudienceNetworkAds.initialize(SpinActivity.this);
         //<--------------------------------Interstitial  start ------------------------------------------------------------------------>
         interstitialAd = new InterstitialAd(this,getString(R.string.facebook_interial));
         interstitialAd.setAdListener(new AbstractAdListener() {
